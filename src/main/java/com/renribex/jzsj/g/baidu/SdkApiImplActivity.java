@@ -21,6 +21,7 @@ import com.renribex.sdkproxy.entity.RoleEntity;
 import com.renribex.sdkproxy.listener.SdkExitListener;
 import com.renribex.sdkproxy.listener.SdkLoginListener;
 import com.renribex.sdkproxy.listener.SdkPayListener;
+import com.renribex.sdkproxy.listener.SdkRealNameListener;
 
 /**
  * Base activity around the Egret native runtime. It wraps GameApi login, pay, report and exit, and
@@ -309,6 +310,11 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
    * 游戏实名认证
    */
   protected void sdkGameCertifi() {
+    GameApi.getInstance().sdkRealName(this, new SdkRealNameListener() {
+      @Override public void onResult(boolean realName) {
+        isRealName = realName;
+      }
+    });
   }
 
   public boolean isRealName() {

@@ -1,0 +1,10 @@
+package com.renribex.sdkproxy.listener;
+
+/** Stand-in for the channel SDK (sign-in and billing service, not rebuilt): called members only. */
+public interface SdkPayListener {
+  void paySucess();
+
+  void payCancel();
+
+  void payError(String message);
+}
