@@ -29,6 +29,7 @@ public class GameApi {
   private static final String TAG = "GameApi";
   private static final GameApi INSTANCE = new GameApi();
   private boolean nextPayPaid;
+  private boolean nextInitFails;
 
   public static GameApi getInstance() {
     return INSTANCE;
@@ -42,7 +43,20 @@ public class GameApi {
 
   public void sdkInit(final Activity activity, Context context, ChanelConfig config,
       final SdkInitListener listener) {
-    new Handler(Looper.getMainLooper()).post(() -> listener.onSucceed(activity));
+    boolean fails = nextInitFails;
+    nextInitFails = false;
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (fails) {
+        listener.onError(activity);
+      } else {
+        listener.onSucceed(activity);
+      }
+    });
+  }
+
+  /** Makes the next init fail; only a test calls it. */
+  public void failNextInit() {
+    nextInitFails = true;
   }
 
   public void sdkLogin(Activity activity, final SdkLoginListener listener, boolean auto) {

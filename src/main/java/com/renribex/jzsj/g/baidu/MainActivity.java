@@ -64,9 +64,16 @@ String behaver;
     channelConfig.setAppkey("YOUR_APP_KEY");
     channelConfig.setChannelid("YOUR_CHANNEL_ID");
     channelConfig.setSdkConfig(sdkconfig);
-    // An init error is ignored, so the loading view stays as it is.
+    // An init error shows the tap layer; a tap restarts the activity, which runs init again.
     GameApi.getInstance().sdkInit(this, this, channelConfig, new SdkInitListener() {
       @Override public void onError(Activity context) {
+        rlTpuch.setVisibility(View.VISIBLE);
+        FlashUtil.startFlash(tvStart);
+        rlTpuch.setOnClickListener(new View.OnClickListener() {
+          @Override public void onClick(View v) {
+            recreate();
+          }
+        });
       }
 
       @Override public void onSucceed(Activity context) {
@@ -226,6 +233,11 @@ String behaver;
 
           @Override protected void onPause() {
             super.onPause();
+          }
+
+          @Override protected void onDestroy() {
+            super.onDestroy();
+            mHandler.removeMessages(SDK_LOADING);
           }
 
           @Override protected void onResume() {

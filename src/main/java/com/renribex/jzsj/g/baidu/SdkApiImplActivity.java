@@ -113,7 +113,8 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
   }
 
   /**
-   * Repeat login. Errors and cancels are ignored, and it uses the views stored by loginSdkApi.
+   * Repeat login. An error shows the tap layer again, as back does; cancels are ignored. It uses
+   * the views stored by loginSdkApi.
    */
   protected void gameLogin(final Activity activity) {
     GameApi.getInstance().sdkLogin(activity, new SdkLoginListener() {
@@ -124,7 +125,7 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
 
       @Override
       public void onError(int code,String message) {
-
+        onLoginBack();
       }
 
       @Override
@@ -141,11 +142,14 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
         });
       }
 
-      // Unlike the first login flow, this does not exit the running game.
+      // As in the first login flow, any running game is exited first.
       @Override public void accoutSwitch() {
         titleView.setVisibility(View.VISIBLE);
         mFr.setVisibility(View.INVISIBLE);
         isSecond = true;
+        if (getNativeAndroid() != null) {
+          getNativeAndroid().exitGame();
+        }
         gameLogin(SdkApiImplActivity.this);
       }
 
@@ -165,6 +169,7 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
         setExternalInterfaces();
         //（必须）初始化模拟器，并传入游戏启动路径给模拟器
         if (!getNativeAndroid().initialize(gameUrl)) {
+          sdkLoadingFail();
         } else {
           // The frame stays INVISIBLE until the engine-complete callback makes it visible.
           mFr.setVisibility(View.INVISIBLE);

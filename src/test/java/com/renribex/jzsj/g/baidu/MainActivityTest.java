@@ -116,6 +116,17 @@ public class MainActivityTest {
     }
   }
 
+  @Test public void initErrorOffersTapToInitAgain() {
+    GameApi.getInstance().failNextInit();
+    start(null);
+    assertNull(dialog());
+    View touch = view(R.id.touch_screen);
+    assertEquals(View.VISIBLE, touch.getVisibility());
+    touch.performClick();
+    idle(0);
+    assertTrue(dialog().isShowing());
+  }
+
   @Test public void startInOtherModeLogsInAfterThreeSeconds() {
     start("oppo_system");
     assertEquals(View.VISIBLE, view(R.id.rl_loading).getVisibility());
@@ -148,6 +159,9 @@ public class MainActivityTest {
     touch.performClick();
     assertEquals(View.GONE, touch.getVisibility());
     assertNotSame(first, dialog());
+    // A failed repeat login shows the tap layer again.
+    login(" ");
+    assertEquals(View.VISIBLE, touch.getVisibility());
   }
 
   @Test public void runningGameInOtherModeLogsInAgain() {
@@ -157,6 +171,9 @@ public class MainActivityTest {
     login("game/index.html");
     assertNotSame(first, dialog());
     assertTrue(dialog().isShowing());
+    // Switching account there exits the running game.
+    click(dialog(), DialogInterface.BUTTON_NEGATIVE);
+    assertEquals(0, frame().getChildCount());
   }
 
   @Test public void emptyAccountOffersTapToRetryInOtherMode() {
