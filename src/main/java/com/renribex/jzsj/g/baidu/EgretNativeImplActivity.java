@@ -19,7 +19,7 @@ import org.egret.runtime.launcherInterface.INativePlayer;
  */
 public abstract class EgretNativeImplActivity extends Activity {
   private EgretNativeAndroid nativeAndroid;
-  private EgretEngineInisListener engineListener;
+  private EgretEngineInitListener engineListener;
   private final Gson gson = new Gson();
 
   public EgretNativeAndroid getNativeAndroid() {
@@ -30,7 +30,7 @@ public abstract class EgretNativeImplActivity extends Activity {
     this.nativeAndroid = nativeAndroid;
   }
 
-  public void setEgretNativeInitListener(EgretEngineInisListener listener) {
+  public void setEgretNativeInitListener(EgretEngineInitListener listener) {
     engineListener = listener;
   }
 
@@ -63,7 +63,7 @@ public abstract class EgretNativeImplActivity extends Activity {
   /**
    * Leaves only the newly loaded game's view in the frame that shows the runtime.
    */
-  protected void reinitEgert(Activity activity) {
+  protected void reinitEgret(Activity activity) {
     View root = nativeAndroid.getRootFrameLayout();
     ViewGroup frame = (ViewGroup) root.getParent();
     for (int i = frame.getChildCount() - 1; i >= 0; i--) {

@@ -34,11 +34,11 @@ import pub.devrel.easypermissions.EasyPermissions;
  * passes engine, pay and permission callbacks on to the SDK.
  */
 public class MainActivity extends SdkApiImplActivity
-    implements EgretEngineInisListener, SdkPayListener, EasyPermissions.PermissionCallbacks {
+    implements EgretEngineInitListener, SdkPayListener, EasyPermissions.PermissionCallbacks {
   private FrameLayout frWeb;
   private RelativeLayout rvWeb;
   private ImageView ivWeb;
-  private RelativeLayout rlTpuch;
+  private RelativeLayout rlTouch;
   private TextView tvStart;
   private RelativeLayout rlLoading;
 String behaver;
@@ -49,7 +49,7 @@ String behaver;
     ivWeb = (ImageView) this.findViewById(R.id.iv_web);
     frWeb = (FrameLayout) this.findViewById(R.id.fr_web);
     rvWeb = (RelativeLayout) this.findViewById(R.id.rv_web);
-    rlTpuch = (RelativeLayout) findViewById(R.id.touch_screen);
+    rlTouch = (RelativeLayout) findViewById(R.id.touch_screen);
     tvStart = (TextView) findViewById(R.id.tv_start);
     rlLoading = (RelativeLayout) findViewById(R.id.rl_loading);
     // Start mode comes from properties. "auto" and "manual" log in as soon as init succeeds; any
@@ -67,9 +67,9 @@ String behaver;
     // An init error shows the tap layer; a tap restarts the activity, which runs init again.
     GameApi.getInstance().sdkInit(this, this, channelConfig, new SdkInitListener() {
       @Override public void onError(Activity context) {
-        rlTpuch.setVisibility(View.VISIBLE);
+        rlTouch.setVisibility(View.VISIBLE);
         FlashUtil.startFlash(tvStart);
-        rlTpuch.setOnClickListener(new View.OnClickListener() {
+        rlTouch.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             recreate();
           }
@@ -79,7 +79,7 @@ String behaver;
       @Override public void onSucceed(Activity context) {
         if(behaver.equals("auto") || behaver.equals("manual")){
           rlLoading.setVisibility(View.GONE);
-          loginSdkApi(MainActivity.this, MainActivity.this, rvWeb, rlTpuch, frWeb, tvStart);
+          loginSdkApi(MainActivity.this, MainActivity.this, rvWeb, rlTouch, frWeb, tvStart);
         } else {
           rlLoading.setVisibility(View.VISIBLE);
           // mHandler calls loginSdkApi after 3000 ms and then hides the loading view.
@@ -95,15 +95,15 @@ String behaver;
    @Override protected void sdkLoadingSucess() {
             if (behaver.equals("auto")) {
             } else if (behaver.equals("manual")) {
-              rlTpuch.setVisibility(View.VISIBLE);
+              rlTouch.setVisibility(View.VISIBLE);
               FlashUtil.startFlash(tvStart);
               // Each tap logs in once and hides the layer, so it can't be tapped again until it is
               // shown again.
-              rlTpuch.setOnClickListener(new View.OnClickListener() {
+              rlTouch.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                   gameLogin(MainActivity.this);
                   FlashUtil.stopFlash(tvStart);
-                  rlTpuch.setVisibility(View.GONE);
+                  rlTouch.setVisibility(View.GONE);
                 }
               });
             } else {
@@ -119,13 +119,13 @@ String behaver;
            */
           @Override protected void sdkLoadingFail() {
             if (behaver.equals("oppo_system")) {
-              rlTpuch.setVisibility(View.VISIBLE);
+              rlTouch.setVisibility(View.VISIBLE);
               FlashUtil.startFlash(tvStart);
-              rlTpuch.setOnClickListener(new View.OnClickListener() {
+              rlTouch.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                   gameLogin(MainActivity.this);
                   FlashUtil.stopFlash(tvStart);
-                  rlTpuch.setVisibility(View.GONE);
+                  rlTouch.setVisibility(View.GONE);
                 }
               });
             }
@@ -139,7 +139,7 @@ String behaver;
             @Override public void handleMessage(Message msg) {
               if (msg.what == SDK_LOADING) {
                 Bundle date = (Bundle) msg.obj;
-                loginSdkApi(MainActivity.this, MainActivity.this, rvWeb, rlTpuch, frWeb, tvStart);
+                loginSdkApi(MainActivity.this, MainActivity.this, rvWeb, rlTouch, frWeb, tvStart);
                 rlLoading.setVisibility(View.GONE);
               }
               super.handleMessage(msg);

@@ -35,7 +35,7 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
   private FrameLayout mFr;
   private RelativeLayout titleView;
   private TextView mTv;
-  private EgretEngineInisListener mListener;
+  private EgretEngineInitListener mListener;
   private RelativeLayout touchView;
   private boolean isInit;
   private GameData mGameData;
@@ -54,7 +54,7 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
    * First login. It stores the views and listener that later callbacks and gameLogin use, so it
    * must run before gameLogin.
    */
-  protected void loginSdkApi(final Activity activity, EgretEngineInisListener listener,
+  protected void loginSdkApi(final Activity activity, EgretEngineInitListener listener,
       RelativeLayout tv, RelativeLayout touchView, FrameLayout fr, TextView mTv) {
     titleView = tv;
     this.touchView = touchView;
@@ -180,7 +180,7 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
           setEgretNativeInitListener(mListener);
           // Only repeat loads reinitialise the engine.
           if (isSecond) {
-            reinitEgert(SdkApiImplActivity.this);
+            reinitEgret(SdkApiImplActivity.this);
           }
         }
       }
@@ -331,12 +331,12 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
   }
 
   /**
-   * egert加载完成
+   * Egret加载完成
    */
   protected abstract void sdkLoadingSucess();
 
   /**
-   * egert加载失败
+   * Egret加载失败
    */
   protected abstract void sdkLoadingFail();
 

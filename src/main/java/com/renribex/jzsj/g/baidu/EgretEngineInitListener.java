@@ -7,7 +7,7 @@ import com.renribex.sdkproxy.entity.Role;
 /**
  * Calls that the game's script makes into native code once the engine runs.
  */
-public interface EgretEngineInisListener {
+public interface EgretEngineInitListener {
   void engineCompelte();
 
   void gamePay(PayRes payRes);
