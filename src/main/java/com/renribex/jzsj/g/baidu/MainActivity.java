@@ -46,12 +46,12 @@ String behaver;
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
     AndroidBug5497Workaround.assistActivity(this);
-    ivWeb = (ImageView) this.findViewById(R.id.iv_web);
-    frWeb = (FrameLayout) this.findViewById(R.id.fr_web);
-    rvWeb = (RelativeLayout) this.findViewById(R.id.rv_web);
-    rlTouch = (RelativeLayout) findViewById(R.id.touch_screen);
-    tvStart = (TextView) findViewById(R.id.tv_start);
-    rlLoading = (RelativeLayout) findViewById(R.id.rl_loading);
+    ivWeb = this.findViewById(R.id.iv_web);
+    frWeb = this.findViewById(R.id.fr_web);
+    rvWeb = this.findViewById(R.id.rv_web);
+    rlTouch = findViewById(R.id.touch_screen);
+    tvStart = findViewById(R.id.tv_start);
+    rlLoading = findViewById(R.id.rl_loading);
     // Start mode comes from properties. "auto" and "manual" log in as soon as init succeeds; any
     // other value shows the loading view and logs in after a delayed message.
     behaver = ProperLoad.loadGamebehaverProperties(this).getProperty("behaver");
@@ -138,7 +138,6 @@ String behaver;
           private Handler mHandler = new Handler() {
             @Override public void handleMessage(Message msg) {
               if (msg.what == SDK_LOADING) {
-                Bundle date = (Bundle) msg.obj;
                 loginSdkApi(MainActivity.this, MainActivity.this, rvWeb, rlTouch, frWeb, tvStart);
                 rlLoading.setVisibility(View.GONE);
               }

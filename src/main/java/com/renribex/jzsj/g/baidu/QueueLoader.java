@@ -11,12 +11,12 @@ import java.util.HashMap;
  * already queued is ignored.
  */
 class QueueLoader implements ICallBack {
-  private ArrayList list;
-  private HashMap map;
+  private ArrayList<TaskData> list;
+  private HashMap<String, TaskData> map;
 
   public QueueLoader() {
-    this.list = new ArrayList();
-    this.map = new HashMap();
+    this.list = new ArrayList<>();
+    this.map = new HashMap<>();
   }
 
   /**
@@ -39,7 +39,7 @@ class QueueLoader implements ICallBack {
 
   public void startLoad() {
     if(!this.list.isEmpty()) {
-      TaskData data = (TaskData)this.list.remove(0);
+      TaskData data = this.list.remove(0);
       if(data != null) {
         // Removed from the map once started, so the same url can be queued again.
         this.map.remove(data.url);
@@ -67,7 +67,7 @@ class QueueLoader implements ICallBack {
    * Affects only tasks still waiting; started tasks are no longer in the map.
    */
   public void removeTask(String url) {
-    TaskData data = (TaskData)this.map.get(url);
+    TaskData data = this.map.get(url);
     if(data != null) {
       this.map.remove(url);
       this.list.remove(data);

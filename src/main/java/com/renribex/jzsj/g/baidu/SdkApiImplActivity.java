@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.renribex.jzsj.g.baidu.util.FlashUtil;
+import com.renribex.sdkproxy.CommonPay;
 import com.renribex.sdkproxy.GameApi;
 import com.renribex.sdkproxy.entity.AuthEntity;
 import com.renribex.sdkproxy.entity.GameData;
@@ -277,7 +278,7 @@ public abstract class SdkApiImplActivity extends EgretNativeImplActivity {
    * 支付
    */
   protected void sdkPay(PayRes payRes, Activity activity, SdkPayListener listener) {
-    com.renribex.sdkproxy.CommonPay pay = new com.renribex.sdkproxy.CommonPay();
+    CommonPay pay = new CommonPay();
     pay.setTxid(payRes.getOrderId());
     pay.setPrice(payRes.getPrice());
     pay.setWid(payRes.getProductId());

@@ -5,7 +5,7 @@ package com.sdk.base.framework.async.dispatch;
  * on the main thread through MainThreadHandler.
  */
 public abstract class Dispatcher<Params, Progress, Result> {
-  private static final MainThreadHandler HANDLER = new MainThreadHandler((byte) 0);
+  private static final MainThreadHandler HANDLER = new MainThreadHandler();
 
   @SafeVarargs public final void execute(final Params... params) {
     new Thread(() -> HANDLER.obtainMessage(1, new CallbackHolder<>(this, doInBackground(params)))

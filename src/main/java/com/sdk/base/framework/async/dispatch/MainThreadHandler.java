@@ -5,14 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 
 final class MainThreadHandler extends Handler {
-    private MainThreadHandler() {
+    MainThreadHandler() {
         // Bound to the main looper, so messages are handled on the main thread whichever thread
         // posts them.
         super(Looper.getMainLooper());
-    }
-
-    MainThreadHandler(byte unused) {
-        this();
     }
 
     @Override
