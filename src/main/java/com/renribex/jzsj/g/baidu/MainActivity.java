@@ -77,7 +77,7 @@ String behaver;
       }
 
       @Override public void onSucceed(Activity context) {
-        if(behaver.equals("auto") || behaver.equals("manual")){
+        if(behaver.equals(AUTO) || behaver.equals(MANUAL)){
           rlLoading.setVisibility(View.GONE);
           loginSdkApi(MainActivity.this, MainActivity.this, rvWeb, rlTouch, frWeb, tvStart);
         } else {
@@ -93,8 +93,8 @@ String behaver;
     * layer. Other values hide the loading view and log in straight away.
     */
    @Override protected void sdkLoadingSucess() {
-            if (behaver.equals("auto")) {
-            } else if (behaver.equals("manual")) {
+            if (behaver.equals(AUTO)) {
+            } else if (behaver.equals(MANUAL)) {
               rlTouch.setVisibility(View.VISIBLE);
               FlashUtil.startFlash(tvStart);
               // Each tap logs in once and hides the layer, so it can't be tapped again until it is
@@ -118,7 +118,7 @@ String behaver;
            * unchanged.
            */
           @Override protected void sdkLoadingFail() {
-            if (behaver.equals("oppo_system")) {
+            if (behaver.equals(OPPO_SYSTEM)) {
               rlTouch.setVisibility(View.VISIBLE);
               FlashUtil.startFlash(tvStart);
               rlTouch.setOnClickListener(new View.OnClickListener() {
@@ -162,8 +162,7 @@ String behaver;
           }
 
           /**
-           * These match the string literals that behaver is compared against above. Editing a
-           * value here does not change those checks.
+           * The start modes that behaver is compared against.
            */
           private final String AUTO = "auto";
           private final String MANUAL = "manual";
